@@ -178,6 +178,23 @@ public class PowerballTest {
 	}
 
 	@Test
+	public void leavingAScreenWhileItLoadsClosesItsDialog() {
+		for (int id : new int[] { R.string.menu_result, R.string.menu_random, R.string.menu_stats,
+				R.string.menu_about, R.string.menu_help }) {
+			String screen = activity.getString(id);
+			select(screen);
+			Dialog dialog = dialog();
+			controller.recreate();
+			activity = controller.get();
+			assertFalse(screen, dialog.isShowing());
+			Dialog restored = dialog();
+			select(activity.getString(R.string.menu_today));
+			assertFalse(screen, restored.isShowing());
+			passSeconds(3);
+		}
+	}
+
+	@Test
 	public void aboutShowsTheNameAndVersion() throws Exception {
 		select(activity.getString(R.string.menu_about));
 		View content = activity.findViewById(R.id.about_menu);
@@ -197,7 +214,10 @@ public class PowerballTest {
 	public void helpMailButtonSendsAQuestionWithTheVersion() throws Exception {
 		select(activity.getString(R.string.menu_help));
 		activity.findViewById(R.id.mail_button).performClick();
-		Intent mail = shadowOf(activity).getNextStartedActivity();
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", mail.getType());
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertArrayEquals(new String[] { "support@helpdesk.example" },
 				mail.getStringArrayExtra(Intent.EXTRA_EMAIL));

@@ -101,6 +101,18 @@ public class Fragment2 extends Fragment {
 		return mView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The screen is going (left or recreated): drop the pending steps and close the dialog
+		// while its window is still attached.
+		mHandler.removeCallbacksAndMessages(null);
+		mInitViewHandler.removeCallbacksAndMessages(null);
+		if (mDialog_NetWork.isShowing()) {
+			mDialog_NetWork.dismiss();
+		}
+	}
+
 	/**
 	 * Message 0 shows the loading dialog. Message 2 hides it, and is sent only from
 	 * onPageFinished.

@@ -112,6 +112,18 @@ public class Fragment4 extends Fragment {
 		return mView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The screen is going (left or recreated): drop the pending steps and close the dialog
+		// while its window is still attached.
+		mHandler.removeCallbacksAndMessages(null);
+		mInitViewHandler.removeCallbacksAndMessages(null);
+		if (mDialog_NetWork.isShowing()) {
+			mDialog_NetWork.dismiss();
+		}
+	}
+
 	/**
 	 * Timeline after creation: at 0s, show the dialog and hide the menu; at 2s, show the menu; at
 	 * 3s, dismiss the dialog. Messages are handled after onCreateView finishes, so mDialog_NetWork

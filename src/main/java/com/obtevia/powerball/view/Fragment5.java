@@ -48,6 +48,18 @@ public class Fragment5 extends Fragment {
 		return mView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The screen is going (left or recreated): drop the pending steps and close the dialog
+		// while its window is still attached.
+		mHandler.removeCallbacksAndMessages(null);
+		mInitViewHandler.removeCallbacksAndMessages(null);
+		if (mDialog_NetWork.isShowing()) {
+			mDialog_NetWork.dismiss();
+		}
+	}
+
 	/**
 	 * Timeline after creation: at 0s, show the dialog and hide the about section; at 1s, show it
 	 * again; at 2s, dismiss the dialog.

@@ -42,6 +42,18 @@ public class Fragment6 extends Fragment {
         return mView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The screen is going (left or recreated): drop the pending steps and close the dialog
+        // while its window is still attached.
+        mHandler.removeCallbacksAndMessages(null);
+        mInitViewHandler.removeCallbacksAndMessages(null);
+        if (mDialog_NetWork.isShowing()) {
+            mDialog_NetWork.dismiss();
+        }
+    }
+
     private void initView(View mView) {
         about_menu = mView.findViewById(R.id.about_menu);
         // Together with the call in onCreateView this queues a second show request; both reach the
@@ -68,7 +80,7 @@ public class Fragment6 extends Fragment {
                 else
                     version = info.versionName;
 
-                emailIntent.setType("plaine/text");
+                emailIntent.setType("text/plain");
                 emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
                         adr);
                 emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
@@ -77,9 +89,8 @@ public class Fragment6 extends Fragment {
                         android.content.Intent.EXTRA_TEXT,
                         mContext.getResources().getString(R.string.question_ment) +
                                 "\nversion :: " + version + "\n------------------------\n");
-                // Starts the send intent with no chooser and no check that any activity can handle
-                // it.
-                mContext.startActivity(emailIntent);
+                // The chooser always opens, and tells the user when no app can send the mail.
+                mContext.startActivity(Intent.createChooser(emailIntent, null));
             }
         });
 
