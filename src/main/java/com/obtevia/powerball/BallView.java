@@ -28,7 +28,7 @@ public class BallView {
 	 * Powerball, is red.
 	 */
 	public void getBallView(View root, int containerId) {
-		ViewGroup container = (ViewGroup) root.findViewById(containerId);
+		ViewGroup container = root.findViewById(containerId);
 		int size = CommonInfo.getInstance().convertDIP(mActivity, 40);
 		int margin = CommonInfo.getInstance().convertDIP(mActivity, 4);
 		for (int i = 0; i < mNumbers.length; i++) {

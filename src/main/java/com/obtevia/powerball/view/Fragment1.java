@@ -99,7 +99,7 @@ public class Fragment1 extends Fragment {
 		int i = 0;
 		// TreeSet iterates in ascending order, so the five main numbers come out sorted.
 		for (Integer integer : treeSet) {
-			args[i] = Integer.parseInt(integer + "");
+			args[i] = integer;
 			i++;
 		}
 		// The range is 1 to 26 inclusive, and this value may equal one of the five main numbers.
@@ -128,7 +128,7 @@ public class Fragment1 extends Fragment {
 	private void init(View v) {
 
 		sendHandler(0);
-		taday_sub_title = (TextView) v.findViewById(R.id.taday_sub_title);
+		taday_sub_title = v.findViewById(R.id.taday_sub_title);
 		String str = CommonInfo.getInstance().doCurrentDate();
 		str = "(" + str + ")";
 		taday_sub_title.setText(str);

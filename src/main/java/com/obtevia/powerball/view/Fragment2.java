@@ -172,7 +172,7 @@ public class Fragment2 extends Fragment {
 
 	
 	private void initView(View v) {
-		mWebView = (WebView) v.findViewById(R.id.webview);
+		mWebView = v.findViewById(R.id.webview);
 		
 	}
 	

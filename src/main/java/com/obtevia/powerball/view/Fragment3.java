@@ -146,11 +146,11 @@ public class Fragment3 extends Fragment {
 
 	private void initView(View v) {
 
-		taday_menu = (RelativeLayout) v.findViewById(R.id.taday_menu);
+		taday_menu = v.findViewById(R.id.taday_menu);
 		// Only queued at this point. The dialog it shows is created after initView returns, so the
 		// order depends on message handling being deferred.
 		sendHandler(0);
-		taday_sub_title = (TextView) v.findViewById(R.id.taday_sub_title);
+		taday_sub_title = v.findViewById(R.id.taday_sub_title);
 		String str = CommonInfo.getInstance().doCurrentDate();
 		str = "(" + str + ")";
 		taday_sub_title.setText(str);
@@ -209,7 +209,7 @@ public class Fragment3 extends Fragment {
 		}
 		int i = 0;
 		for (Integer integer : treeSet) {
-			args[i] = Integer.parseInt(integer+"");
+			args[i] = integer;
 			i++;
 		}
 		int xx = (int) (Math.random() * (27-1) + 1);

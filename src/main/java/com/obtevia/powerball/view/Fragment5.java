@@ -98,9 +98,9 @@ public class Fragment5 extends Fragment {
 	}
 
 	private void initView(View v) {
-		app_version = (TextView) v.findViewById(R.id.app_version);
-		app_name = (TextView) v.findViewById(R.id.app_name);
-		about_menu = (RelativeLayout) v.findViewById(R.id.about_menu);
+		app_version = v.findViewById(R.id.app_version);
+		app_name = v.findViewById(R.id.app_name);
+		about_menu = v.findViewById(R.id.about_menu);
 
 		sendHandler(0);
 		// If the package lookup fails, the stack trace is printed and the version shown stays
