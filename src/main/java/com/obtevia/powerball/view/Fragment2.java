@@ -3,6 +3,7 @@ package com.obtevia.powerball.view;
 import android.app.Fragment;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class Fragment2 extends Fragment {
 		// only runs once onCreateView returns, and by then the dialog exists.
 		mDialog_NetWork = new NetWork(mContext);
 		mDialog_NetWork.getWindow().setBackgroundDrawable(
-				new ColorDrawable(0));
+				new ColorDrawable(Color.TRANSPARENT));
 
 		sendHandler(0);
 		webViewSetting(mWebView);

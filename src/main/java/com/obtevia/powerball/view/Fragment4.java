@@ -3,6 +3,7 @@ package com.obtevia.powerball.view;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -45,7 +46,7 @@ public class Fragment4 extends Fragment {
 
 		mDialog_NetWork = new NetWork(mContext);
 		mDialog_NetWork.getWindow().setBackgroundDrawable(
-				new ColorDrawable(0));
+				new ColorDrawable(Color.TRANSPARENT));
 
 		// Each call draws a separate set, so the five rows are independent of one another and may
 		// repeat numbers across rows.
