@@ -106,17 +106,17 @@ public class Fragment5 extends Fragment {
 		sendHandler(0);
 		// If the package lookup fails, the stack trace is printed and the version shown stays
 		// "0.0.0".
-		PackageInfo i = null;
+		PackageInfo info = null;
 		try {
-			i = mContext.getPackageManager().getPackageInfo(
+			info = mContext.getPackageManager().getPackageInfo(
 					mContext.getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
 		String version = "0.0.0";
 
-		if (i != null) {
-			version = i.versionName;
+		if (info != null) {
+			version = info.versionName;
 		}
 		app_name.setText(mContext.getResources().getString(R.string.app_name));
 		// The version is appended directly after the label string with no separator added here.

@@ -54,12 +54,12 @@ public class Fragment6 extends Fragment {
         }
     }
 
-    private void initView(View mView) {
-        about_menu = mView.findViewById(R.id.about_menu);
+    private void initView(View v) {
+        about_menu = v.findViewById(R.id.about_menu);
         // Together with the call in onCreateView this queues a second show request; both reach the
         // handler before the delayed steps run.
         sendHandler(0);
-        ImageButton mail_button = mView.findViewById(R.id.mail_button);
+        ImageButton mail_button = v.findViewById(R.id.mail_button);
         mail_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -114,17 +114,17 @@ public class Fragment6 extends Fragment {
     /* 0 = show the loading dialog and hide the menu
      * 1 = show the menu
      * 2 = dismiss the loading dialog if it is showing */
-    private void sendHandler(int caule) {
+    private void sendHandler(int type) {
         // Only 0, 1 and 2 post anything; any other value is silently ignored.
-        if (caule == 0) {
+        if (type == 0) {
             Message msg = Message.obtain();
             msg.what = 0;
             mInitViewHandler.sendMessage(msg);
-        } else if (caule == 1) {
+        } else if (type == 1) {
             Message msg = Message.obtain();
             msg.what = 1;
             mInitViewHandler.sendMessage(msg);
-        } else if (caule == 2) {
+        } else if (type == 2) {
             Message msg = Message.obtain();
             msg.what = 2;
             mInitViewHandler.sendMessage(msg);
