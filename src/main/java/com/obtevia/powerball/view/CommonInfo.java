@@ -6,10 +6,7 @@ import android.util.TypedValue;
 import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
-import java.util.Locale;
 
 /**
  * Process-wide holder for the daily-check flags and small UI helpers shared by the fragments.
@@ -62,10 +59,6 @@ public class CommonInfo {
 	 * space, and the fragments wrap it in parentheses, giving "( HH:mm  dd/MM/yyyy)".
 	 */
 	public String doCurrentDate() {
-		Calendar gc = new GregorianCalendar(Locale.KOREA);
-		gc.get(Calendar.YEAR);
-		gc.get(Calendar.MONTH);
-		gc.get(Calendar.DATE);
 		SimpleDateFormat sdf = new SimpleDateFormat(" HH:mm  dd/MM/yyyy");
 		return sdf.format(new Date());
 	}
