@@ -20,7 +20,6 @@ import java.util.TreeSet;
 //오늘의 분석 Fragment
 public class Fragment1 extends Fragment {
 	private View mView;
-	@SuppressWarnings("unused")
 	private Activity mActivity;
 	private Handler mHandler = new Handler(Looper.getMainLooper());
 	/**
@@ -60,8 +59,8 @@ public class Fragment1 extends Fragment {
 	}
 
 	/**
-	 * Messages arrive through the queue after onCreateView has returned. By then the flag at line
-	 * 128 is already true.
+	 * Messages arrive through the queue after onCreateView has returned. By then the flag set at the
+	 * end of onCreateView is already true.
 	 */
 	public Handler mInitViewHandler = new Handler() {
 		@Override

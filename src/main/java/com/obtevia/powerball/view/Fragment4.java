@@ -25,9 +25,7 @@ import java.util.TreeSet;
 //번호 통계 Fragment
 public class Fragment4 extends Fragment {
 	private View mView;
-	@SuppressWarnings("unused")
 	private Context mContext;
-	@SuppressWarnings("unused")
 	private Activity mActivity;
 	private TextView taday_sub_title;
 	private Handler mHandler = new Handler(Looper.getMainLooper());
