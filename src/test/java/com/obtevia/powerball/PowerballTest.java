@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 
-/** Each job through MainActivity, its menu and the screens it shows. */
+/** Each screen through MainActivity, its menu and what it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PowerballTest {
 	private ActivityController<MainActivity> controller;
