@@ -1,7 +1,9 @@
 package com.obtevia.powerball.view;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
 import android.util.TypedValue;
 import android.widget.Toast;
 
@@ -61,6 +63,18 @@ public class CommonInfo {
 	public String doCurrentDate() {
 		SimpleDateFormat sdf = new SimpleDateFormat(" HH:mm  dd/MM/yyyy");
 		return sdf.format(new Date());
+	}
+
+	/**
+	 * For a screen whose view is going (left or recreated): drops its pending steps and closes its
+	 * loading dialog while the dialog's window is still attached.
+	 */
+	public void releaseScreen(Handler stepHandler, Handler messageHandler, Dialog dialog) {
+		stepHandler.removeCallbacksAndMessages(null);
+		messageHandler.removeCallbacksAndMessages(null);
+		if (dialog.isShowing()) {
+			dialog.dismiss();
+		}
 	}
 
 	public void showToastLong(String Message, Context context) {

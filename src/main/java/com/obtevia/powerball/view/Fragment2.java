@@ -105,13 +105,7 @@ public class Fragment2 extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// The screen is going (left or recreated): drop the pending steps and close the dialog
-		// while its window is still attached.
-		mHandler.removeCallbacksAndMessages(null);
-		mInitViewHandler.removeCallbacksAndMessages(null);
-		if (mDialog_NetWork.isShowing()) {
-			mDialog_NetWork.dismiss();
-		}
+		CommonInfo.getInstance().releaseScreen(mHandler, mInitViewHandler, mDialog_NetWork);
 	}
 
 	/**
